@@ -557,10 +557,10 @@ public class GameScene extends BaseScene{
 		theWord = words[r.nextInt(words.length)];
 		String[] letters = theWord.split("");
 		
-		letter1.setText(letters[1]);
-		letter2.setText(letters[2]);
-		letter3.setText(letters[3]);
-		letter4.setText(letters[4]);
+		letter1.setText(letters[0]);
+		letter2.setText(letters[1]);
+		letter3.setText(letters[2]);
+		letter4.setText(letters[3]);
 		flipper();
 		// folio cycles 0, 1, 2, 3, 0. It advances after flipper(), so the first word always uses
 		// layout 0.

@@ -401,10 +401,10 @@ public class MenuScene extends BaseScene {
 		// HOWWORD
 		String howWord = activity.getString(R.string.howWord);
 		String[] separated = howWord.split("");
-		letter1.setText(separated[1]);
-		letter2.setText(separated[2]);
-		letter3.setText(separated[3]);
-		letter4.setText(separated[4]);
+		letter1.setText(separated[0]);
+		letter2.setText(separated[1]);
+		letter3.setText(separated[2]);
+		letter4.setText(separated[3]);
 		// THEWORD
 		wordHolder = new Sprite(240,380,res.timer,vbom);
 		howHUD.attachChild(wordHolder);

@@ -1,0 +1,6 @@
+/* Stand-in for AndEngine's SoundManager. */
+package org.andengine.audio.sound;
+
+public class SoundManager
+{
+}

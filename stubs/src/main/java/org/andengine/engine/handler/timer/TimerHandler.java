@@ -1,0 +1,32 @@
+/* Stand-in for AndEngine's TimerHandler: calls its callback once its time has passed. */
+package org.andengine.engine.handler.timer;
+
+import org.andengine.engine.handler.IUpdateHandler;
+
+public class TimerHandler implements IUpdateHandler
+{
+    private final float mTimerSeconds;
+    private final ITimerCallback mTimerCallback;
+    private float mTimerSecondsElapsed;
+    private boolean mTimerCallbackTriggered;
+
+    public TimerHandler(final float pTimerSeconds, final ITimerCallback pTimerCallback)
+    {
+        mTimerSeconds = pTimerSeconds;
+        mTimerCallback = pTimerCallback;
+    }
+
+    @Override
+    public void onUpdate(final float pSecondsElapsed)
+    {
+        if (!mTimerCallbackTriggered)
+        {
+            mTimerSecondsElapsed += pSecondsElapsed;
+            if (mTimerSecondsElapsed >= mTimerSeconds)
+            {
+                mTimerCallbackTriggered = true;
+                mTimerCallback.onTimePassed(this);
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+/* Stand-in for AndEngine's MoveYModifier: moves the entity along y, with an optional ease. */
+package org.andengine.entity.modifier;
+
+import org.andengine.entity.Entity;
+import org.andengine.util.modifier.ease.IEaseFunction;
+
+public class MoveYModifier extends EntityModifier
+{
+    private final float mFrom, mTo;
+
+    public MoveYModifier(final float pDuration, final float pFromY, final float pToY)
+    {
+        this(pDuration, pFromY, pToY, null);
+    }
+
+    public MoveYModifier(final float pDuration, final float pFromY, final float pToY, final IEaseFunction pEaseFunction)
+    {
+        super(pDuration, pEaseFunction);
+        mFrom = pFromY;
+        mTo = pToY;
+    }
+
+    @Override
+    protected void onSetValue(final Entity pEntity, final float pPercentage)
+    {
+        pEntity.setY(mFrom + (mTo - mFrom) * pPercentage);
+    }
+}
