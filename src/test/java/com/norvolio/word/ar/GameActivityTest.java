@@ -68,6 +68,11 @@ public class GameActivityTest
         idle(0.05);
     }
 
+    private void back()
+    {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    }
+
     @SuppressWarnings("unchecked")
     private static <T> T get(Object object, String name)
     {
@@ -152,6 +157,19 @@ public class GameActivityTest
         }
     }
 
+    private void retry()
+    {
+        tap(get(scene(), "retry"));
+        idle(1);
+    }
+
+    // Enters an order of the word's letters that is not listed, and lets it count
+    private void mistake()
+    {
+        enter(notListed(get(scene(), "theWord"), get(scene(), "words")));
+        idle(0.4);
+    }
+
     // Lets the time bar run out and the score screen come in
     private void timesUp()
     {
@@ -221,7 +239,7 @@ public class GameActivityTest
         assertEquals(SceneManager.SceneType.SCENE_MENU, scene().getSceneType());
         // Back closes the overlay without leaving the app
         tap(get(scene(), "howTO"));
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back();
         idle(0.3);
         assertEquals(0, ((Entity) get(scene(), "howHUD")).getScaleX(), 0);
         assertFalse(activity.isFinishing());
@@ -315,21 +333,16 @@ public class GameActivityTest
         startGame();
         Database.setHiScore(5);
         Database.setWords(3);
-        String[] words = get(scene(), "words");
-        enter(notListed(get(scene(), "theWord"), words));
-        idle(0.4);
+        mistake();
         timesUp();
         assertEquals(5, Database.getHiScore());
         assertEquals(2, Database.getWords());
         assertEquals(1, Database.getLevel());
         assertEquals(reversed(shaped("نتيجتك")), text("yourScore"));
         // As many mistakes as words leave none
-        tap(get(scene(), "retry"));
-        idle(1);
-        enter(notListed(get(scene(), "theWord"), words));
-        idle(0.4);
-        enter(notListed(get(scene(), "theWord"), words));
-        idle(0.4);
+        retry();
+        mistake();
+        mistake();
         timesUp();
         assertEquals(0, Database.getWords());
     }
@@ -340,8 +353,7 @@ public class GameActivityTest
         startGame();
         enter(get(scene(), "theWord"));
         timesUp();
-        tap(get(scene(), "retry"));
-        idle(1);
+        retry();
         assertEquals("0", text("score"));
         assertEquals(1, (int) get(scene(), "isDead"));
         assertEquals(480, ((Entity) get(scene(), "timer")).getWidth(), 10);
@@ -363,9 +375,9 @@ public class GameActivityTest
         // So does the back key
         tap(get(scene(), "play"));
         idle(0.5);
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back();
         idle(0.1);
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back();
         idle(0.5);
         assertEquals(SceneManager.SceneType.SCENE_MENU, scene().getSceneType());
     }
@@ -410,15 +422,13 @@ public class GameActivityTest
         startGame();
         timesUp();
         assertEquals(1, Database.getAdStatus());
-        tap(get(scene(), "retry"));
-        idle(1);
+        retry();
         timesUp();
         assertEquals(0, Database.getAdStatus());
         Database.setAds(false);
         for (int game = 0; game < 3; game++)
         {
-            tap(get(scene(), "retry"));
-            idle(1);
+            retry();
             timesUp();
             assertEquals(1, Database.getAdStatus());
         }
@@ -469,7 +479,7 @@ public class GameActivityTest
     public void backOnTheMenuLeavesTheApp()
     {
         startMenu();
-        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        back();
         idle(0.1);
         assertTrue(activity.isFinishing());
     }

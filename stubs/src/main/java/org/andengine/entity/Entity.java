@@ -48,15 +48,12 @@ public class Entity
     public float getWidth() { return mWidth; }
     public float getHeight() { return mHeight; }
     public void setWidth(final float pWidth) { mWidth = pWidth; }
-    public void setHeight(final float pHeight) { mHeight = pHeight; }
     public void setSize(final float pWidth, final float pHeight) { mWidth = pWidth; mHeight = pHeight; }
     public void setAnchorCenter(final float pX, final float pY) { mAnchorCenterX = pX; mAnchorCenterY = pY; }
     public float getScaleX() { return mScaleX; }
-    public float getScaleY() { return mScaleY; }
     public boolean isScaled() { return mScaleX != 1 || mScaleY != 1; }
     public void setScale(final float pScale) { mScaleX = pScale; mScaleY = pScale; }
     public void setScale(final float pScaleX, final float pScaleY) { mScaleX = pScaleX; mScaleY = pScaleY; }
-    public float getRotation() { return mRotation; }
     public void setRotation(final float pRotation) { mRotation = pRotation; }
 
     // The colour is the packed ARGB int the caller passes; its alpha byte becomes the alpha
@@ -97,9 +94,6 @@ public class Entity
         return true;
     }
 
-    public Entity getParent() { return mParent; }
-    public int getChildCount() { return mChildren.size(); }
-    public Entity getChildByIndex(final int pIndex) { return mChildren.get(pIndex); }
 
     public void dispose() { mDisposed = true; }
     public boolean isDisposed() { return mDisposed; }
