@@ -354,7 +354,6 @@ public class ResourcesManager
         // Textures and fonts come before audio, so an audio failure happens only after every
         // texture is already loaded. Each call builds new atlases and replaces the fields, so
         // atlases from an earlier call are no longer referenced here.
-        intro();
         Menu_1();
         Menu_2();
         Game_1();

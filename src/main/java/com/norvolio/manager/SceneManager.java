@@ -53,7 +53,7 @@ public class SceneManager
     public void createGameScene(IGameInterface.OnCreateSceneCallback pOnCreateSceneCallback) {
         // currentScene is set directly, without engine.setScene, because the callback hands the
         // splash scene to the engine.
-        ResourcesManager.getInstance().loadGameResources();
+        ResourcesManager.getInstance().intro();
         splashScene = new IntroScene();
         currentScene = splashScene;
         pOnCreateSceneCallback.onCreateSceneFinished(splashScene);

@@ -37,6 +37,7 @@ import org.andengine.entity.util.ScreenCapture;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.util.FileUtils;
 import org.andengine.util.adt.align.HorizontalAlign;
+import org.andengine.util.debug.Debug;
 import org.andengine.util.modifier.ease.EaseBackOut;
 import org.andengine.util.modifier.ease.EaseBounceOut;
 
@@ -55,6 +56,7 @@ public class GameScene extends BaseScene{
 	private Sprite scoreHUD, burst, line, square, notifyHolder,notify, ribbon, share, retry, home;
 	private Sprite notifyShadow,vidBTN;
 	private int newLevel, isDead;
+	private int savedScore;
 	private Text youCould, yourScore, bigScore, bestScore, newNotify, level;
 	//timers
 	public static CountDownTimer rewarded;
@@ -815,6 +817,7 @@ public class GameScene extends BaseScene{
     				));
 		if(KeepON == "off"){//if new game
 			score.setText("0");
+			savedScore = 0;
 			isConti = 1;
 		}
 		//defaults
@@ -872,7 +875,9 @@ public class GameScene extends BaseScene{
 			bestScore.setText(String.valueOf(Database.getHiScore()) + " " + texter(activity.getString(R.string.bestScore),0));
 		}
 		//level
-		Database.setWords(Database.getWords() + currentScore);
+		// After a video continue, the part of the score saved at the last end is not added again.
+		Database.setWords(Database.getWords() + currentScore - savedScore);
+		savedScore = currentScore;
 		if(mistakes > Database.getWords() || mistakes == Database.getWords()){
 			Database.setWords(0);
 		}
@@ -975,6 +980,7 @@ public class GameScene extends BaseScene{
 
 		screenCapture.capture(0, ZebY, screenWidth, ZebHeight, FileUtils.getAbsolutePathOnExternalStorage(activity, "Score.png"), new ScreenCapture.IScreenCaptureCallback() {
 			public void onScreenCaptureFailed(final String pFilePath, final Exception pException) {
+				Debug.e(pException);
 			}
 			public void onScreenCaptured(final String pFilePath) {
 				/* Share the captured image. */

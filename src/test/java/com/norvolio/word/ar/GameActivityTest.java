@@ -34,6 +34,7 @@ import org.andengine.audio.sound.Sound;
 import org.andengine.entity.Entity;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.text.Text;
+import org.andengine.opengl.texture.ITexture;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -185,7 +186,10 @@ public class GameActivityTest
         assertEquals(SceneManager.SceneType.SCENE_SPLASH, intro.getSceneType());
         assertSame(intro, activity.getEngine().getScene());
         assertEquals(480, ResourcesManager.getInstance().splash.getWidth(), 0);
+        ITexture splashTexture = get(ResourcesManager.getInstance(), "splashTABAQA");
+        assertTrue(splashTexture.isLoadedToHardware());
         idle(3);
+        assertFalse(splashTexture.isLoadedToHardware());
         assertEquals(SceneManager.SceneType.SCENE_MENU, scene().getSceneType());
         assertSame(scene(), activity.getEngine().getScene());
         assertTrue(intro.isDisposed());
@@ -414,6 +418,8 @@ public class GameActivityTest
         assertEquals("1", text("score"));
         timesUp();
         assertEquals(0, video.getScaleX(), 0);
+        // The kept word counts once
+        assertEquals(1, Database.getWords());
     }
 
     @Test
