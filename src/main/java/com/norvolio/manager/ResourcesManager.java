@@ -93,12 +93,12 @@ public class ResourcesManager
 		    // TEXTURE ATLAS
 		    //---------------------------------------------
 
-    private BuildableBitmapTextureAtlas splashTABAQA;
-    private BuildableBitmapTextureAtlas menu1TABAQA;
-    private BuildableBitmapTextureAtlas menu2TABAQA;
-    private BuildableBitmapTextureAtlas game1TABAQA;
-    private BuildableBitmapTextureAtlas game2TABAQA;
-    private BuildableBitmapTextureAtlas game3TABAQA;
+    private BuildableBitmapTextureAtlas splashAtlas;
+    private BuildableBitmapTextureAtlas menu1Atlas;
+    private BuildableBitmapTextureAtlas menu2Atlas;
+    private BuildableBitmapTextureAtlas game1Atlas;
+    private BuildableBitmapTextureAtlas game2Atlas;
+    private BuildableBitmapTextureAtlas game3Atlas;
     //---------------------------------------------
 		    // AUDIO
 		    //---------------------------------------------
@@ -118,16 +118,16 @@ public class ResourcesManager
         // The asset base path is global to BitmapTextureAtlasTextureRegionFactory, so each loader
         // sets it just before its createFromAsset calls. Moving a load above another loader's
         // setAssetBasePath changes which folder it reads. The splash must fit in 485 by 805.
-        this.splashTABAQA = new BuildableBitmapTextureAtlas(this.activity.getTextureManager(), 485, 805, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
-        this.splash = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.splashTABAQA, this.activity, "lks.png");
+        this.splashAtlas = new BuildableBitmapTextureAtlas(this.activity.getTextureManager(), 485, 805, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        this.splash = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.splashAtlas, this.activity, "lks.png");
 
         try
         {
             // The 1, 1, 1 arguments put one pixel of border, spacing and padding around each
             // image. Every region, with that added, must fit within the atlas size, or build
             // throws.
-            this.splashTABAQA.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(1, 1, 1));
-            this.splashTABAQA.load();
+            this.splashAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(1, 1, 1));
+            this.splashAtlas.load();
         }
         catch (final TextureAtlasBuilderException e)
         {
@@ -141,7 +141,7 @@ public class ResourcesManager
     {
         // This requires intro() to have run first. splash is nulled here, so nothing may still be
         // drawing it.
-        this.splashTABAQA.unload();
+        this.splashAtlas.unload();
         this.splash = null;
     }
 
@@ -156,29 +156,29 @@ public class ResourcesManager
         BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/menu/");
 
         // loading the first sets of main menu images
-        this.menu1TABAQA = new BuildableBitmapTextureAtlas(this.activity.getTextureManager(), 600, 500, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        this.menu1Atlas = new BuildableBitmapTextureAtlas(this.activity.getTextureManager(), 600, 500, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         // Every region below shares the 600 by 500 atlas. Adding an image here may need a larger
         // atlas, or build fails.
-        this.howto = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menu1TABAQA, this.activity, "howto.png");
-        this.info = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menu1TABAQA, this.activity, "info.png");
-        this.more = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menu1TABAQA, this.activity, "more.png");
-        this.removeads = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menu1TABAQA, this.activity, "removeads.png");
-        this.restore = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menu1TABAQA, this.activity, "restore.png");
-        this.play = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menu1TABAQA, this.activity, "play.png");
-        this.title = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menu1TABAQA, this.activity, "title.png");
-        this.back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menu1TABAQA, this.activity, "back.png");
-        this.hand = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menu1TABAQA, this.activity, "hand.png");
-        this.twitter = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menu1TABAQA, this.activity, "twitter.png");
-        this.facebook = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menu1TABAQA, this.activity, "face.png");
-        this.instagram = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menu1TABAQA, this.activity, "insta.png");
-        this.credits = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menu1TABAQA, this.activity, "credits.png");
+        this.howto = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menu1Atlas, this.activity, "howto.png");
+        this.info = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menu1Atlas, this.activity, "info.png");
+        this.more = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menu1Atlas, this.activity, "more.png");
+        this.removeads = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menu1Atlas, this.activity, "removeads.png");
+        this.restore = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menu1Atlas, this.activity, "restore.png");
+        this.play = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menu1Atlas, this.activity, "play.png");
+        this.title = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menu1Atlas, this.activity, "title.png");
+        this.back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menu1Atlas, this.activity, "back.png");
+        this.hand = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menu1Atlas, this.activity, "hand.png");
+        this.twitter = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menu1Atlas, this.activity, "twitter.png");
+        this.facebook = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menu1Atlas, this.activity, "face.png");
+        this.instagram = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menu1Atlas, this.activity, "insta.png");
+        this.credits = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menu1Atlas, this.activity, "credits.png");
         // Split into 2 columns and 1 row, which gives two tiles side by side.
-        this.sounds = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.menu1TABAQA, this.activity, "sounds.png", 2, 1);
+        this.sounds = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.menu1Atlas, this.activity, "sounds.png", 2, 1);
 
         try
         {
-            this.menu1TABAQA.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(1, 1, 1));
-            this.menu1TABAQA.load();
+            this.menu1Atlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(1, 1, 1));
+            this.menu1Atlas.load();
         }
         catch (final TextureAtlasBuilderException e)
         {
@@ -192,14 +192,14 @@ public class ResourcesManager
         BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/menu/");
 
         // loading the second sets of main menu images
-        this.menu2TABAQA = new BuildableBitmapTextureAtlas(this.activity.getTextureManager(), 485, 805, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        this.menu2Atlas = new BuildableBitmapTextureAtlas(this.activity.getTextureManager(), 485, 805, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         // The background gets its own atlas, the same 485 by 805 size as the splash.
-        this.bg = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menu2TABAQA, this.activity, "bg.png");
+        this.bg = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.menu2Atlas, this.activity, "bg.png");
 
         try
         {
-            this.menu2TABAQA.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(1, 1, 1));
-            this.menu2TABAQA.load();
+            this.menu2Atlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(1, 1, 1));
+            this.menu2Atlas.load();
         }
         catch (final TextureAtlasBuilderException e)
         {
@@ -218,25 +218,25 @@ public class ResourcesManager
         BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/game/");
 
         // loading the first sets of game images
-        this.game1TABAQA = new BuildableBitmapTextureAtlas(this.activity.getTextureManager(), 600, 500, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        this.game1Atlas = new BuildableBitmapTextureAtlas(this.activity.getTextureManager(), 600, 500, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         // Like sounds, this is two tiles side by side.
-        this.block = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.game1TABAQA, this.activity, "block.png", 2, 1);
-        this.exit = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.game1TABAQA, this.activity, "exit.png");
-        this.reset = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.game1TABAQA, this.activity, "reset.png");
-        this.timer = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.game1TABAQA, this.activity, "timer.png");
-        this.bar = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.game1TABAQA, this.activity, "bar.png");
-        this.home = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.game1TABAQA, this.activity, "home.png");
-        this.ribbon = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.game1TABAQA, this.activity, "ribbon.png");
-        this.btn = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.game1TABAQA, this.activity, "btn.png");
-        this.share = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.game1TABAQA, this.activity, "share.png");
-        this.notify = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.game1TABAQA, this.activity, "notify.png");
-        this.shadow = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.game1TABAQA, this.activity, "shadow.png");
+        this.block = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.game1Atlas, this.activity, "block.png", 2, 1);
+        this.exit = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.game1Atlas, this.activity, "exit.png");
+        this.reset = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.game1Atlas, this.activity, "reset.png");
+        this.timer = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.game1Atlas, this.activity, "timer.png");
+        this.bar = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.game1Atlas, this.activity, "bar.png");
+        this.home = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.game1Atlas, this.activity, "home.png");
+        this.ribbon = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.game1Atlas, this.activity, "ribbon.png");
+        this.btn = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.game1Atlas, this.activity, "btn.png");
+        this.share = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.game1Atlas, this.activity, "share.png");
+        this.notify = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.game1Atlas, this.activity, "notify.png");
+        this.shadow = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.game1Atlas, this.activity, "shadow.png");
 
 
         try
         {
-            this.game1TABAQA.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(1, 1, 1));
-            this.game1TABAQA.load();
+            this.game1Atlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(1, 1, 1));
+            this.game1Atlas.load();
         }
         catch (final TextureAtlasBuilderException e)
         {
@@ -250,14 +250,14 @@ public class ResourcesManager
         BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/game/");
 
         // loading the second sets of game images
-        this.game2TABAQA = new BuildableBitmapTextureAtlas(this.activity.getTextureManager(), 370, 370, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        this.game2Atlas = new BuildableBitmapTextureAtlas(this.activity.getTextureManager(), 370, 370, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         // This lone image has its own atlas. With padding, it must stay within 370 by 370.
-        this.square = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.game2TABAQA, this.activity, "square.png");
+        this.square = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.game2Atlas, this.activity, "square.png");
 
         try
         {
-            this.game2TABAQA.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(1, 1, 1));
-            this.game2TABAQA.load();
+            this.game2Atlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(1, 1, 1));
+            this.game2Atlas.load();
         }
         catch (final TextureAtlasBuilderException e)
         {
@@ -271,14 +271,14 @@ public class ResourcesManager
         BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/game/");
 
         // loading the third sets of game images
-        this.game3TABAQA = new BuildableBitmapTextureAtlas(this.activity.getTextureManager(), 646, 646, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+        this.game3Atlas = new BuildableBitmapTextureAtlas(this.activity.getTextureManager(), 646, 646, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         // This lone image has its own atlas. With padding, it must stay within 646 by 646.
-        this.burst = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.game3TABAQA, this.activity, "burst.png");
+        this.burst = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.game3Atlas, this.activity, "burst.png");
 
         try
         {
-            this.game3TABAQA.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(1, 1, 1));
-            this.game3TABAQA.load();
+            this.game3Atlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(1, 1, 1));
+            this.game3Atlas.load();
         }
         catch (final TextureAtlasBuilderException e)
         {

@@ -186,7 +186,7 @@ public class GameActivityTest
         assertEquals(SceneManager.SceneType.SCENE_SPLASH, intro.getSceneType());
         assertSame(intro, activity.getEngine().getScene());
         assertEquals(480, ResourcesManager.getInstance().splash.getWidth(), 0);
-        ITexture splashTexture = get(ResourcesManager.getInstance(), "splashTABAQA");
+        ITexture splashTexture = get(ResourcesManager.getInstance(), "splashAtlas");
         assertTrue(splashTexture.isLoadedToHardware());
         idle(3);
         assertFalse(splashTexture.isLoadedToHardware());
