@@ -43,7 +43,7 @@ import org.andengine.util.modifier.ease.EaseBounceOut;
 
 public class GameScene extends BaseScene{
 	//objects
-	private int isConti,folio, RED;
+	private int isConti,blockLayout, RED;
 	private Sprite bg, bTouch1, bTouch2, bTouch3, bTouch4, gameHUD, bar, timer, REDtimer;
 	private AnimatedSprite block1, block2, block3, block4;
 	private Text score,timesUp, letter1, letter2, letter3, letter4, barText, rawBarText, watch;
@@ -87,7 +87,7 @@ public class GameScene extends BaseScene{
 		
 		//vars
 		isConti = 1;
-		folio = 0;
+		blockLayout = 0;
 		RED = 0;
 		isSure = 0;
 		mistakes = 0;
@@ -564,12 +564,12 @@ public class GameScene extends BaseScene{
 		letter3.setText(letters[2]);
 		letter4.setText(letters[3]);
 		flipper();
-		// folio cycles 0, 1, 2, 3, 0. It advances after flipper(), so the first word always uses
+		// blockLayout cycles 0, 1, 2, 3, 0. It advances after flipper(), so the first word always uses
 		// layout 0.
-		if(folio == 3){
-			folio = 0;
+		if(blockLayout == 3){
+			blockLayout = 0;
 		}else{
-			folio++;
+			blockLayout++;
 		}
 	}
 	private void addLetters(final String letter, final AnimatedSprite block) {
@@ -646,30 +646,30 @@ public class GameScene extends BaseScene{
 		}
 	}
 	/**
-	 * folio picks one of four layouts. All layouts use the same four slots: top (y 316), right (x
+	 * blockLayout picks one of four layouts. All layouts use the same four slots: top (y 316), right (x
 	 * +66), bottom (y -70) and left (x -66). Only which block sits in which slot changes, so the
 	 * letter order on screen varies between words.
 	 */
 	private void flipper(){
-		if(folio == 0){
+		if(blockLayout == 0){
 			block1.setPosition(240f,316f);
 			block2.setPosition(240f+66f,244f);
 			block3.setPosition(240f,244f-70f);
 			block4.setPosition(240f-66f,244f);
 		}
-		if(folio == 1){
+		if(blockLayout == 1){
 			block2.setPosition(240f,316f);
 			block4.setPosition(240f+66f,244f);
 			block3.setPosition(240f,244f-70f);
 			block1.setPosition(240f-66f,244f);
 		}
-		if(folio == 2){
+		if(blockLayout == 2){
 			block4.setPosition(240f,316f);
 			block2.setPosition(240f+66f,244f);
 			block1.setPosition(240f,244f-70f);
 			block3.setPosition(240f-66f,244f);
 		}
-		if(folio == 3){
+		if(blockLayout == 3){
 			block1.setPosition(240f,316f);
 			block3.setPosition(240f+66f,244f);
 			block2.setPosition(240f,244f-70f);
@@ -975,10 +975,10 @@ public class GameScene extends BaseScene{
 		// The capture spans the upper 2.5 quarters of the screen height. For example, a height of
 		// 800 gives a quarter of 200, start 300 and height 500. h/4 is integer division, so 802
 		// also gives a quarter of 200.
-		int ZebHeight = (int)(((screenHeight/4)*2.5f));
-		int ZebY = (int)(((screenHeight/4)*1.5f));
+		int captureHeight = (int)(((screenHeight/4)*2.5f));
+		int captureY = (int)(((screenHeight/4)*1.5f));
 
-		screenCapture.capture(0, ZebY, screenWidth, ZebHeight, FileUtils.getAbsolutePathOnExternalStorage(activity, "Score.png"), new ScreenCapture.IScreenCaptureCallback() {
+		screenCapture.capture(0, captureY, screenWidth, captureHeight, FileUtils.getAbsolutePathOnExternalStorage(activity, "Score.png"), new ScreenCapture.IScreenCaptureCallback() {
 			public void onScreenCaptureFailed(final String pFilePath, final Exception pException) {
 				Debug.e(pException);
 			}

@@ -115,7 +115,7 @@ public class MenuScene extends BaseScene {
 				}
 				if (pSceneTouchEvent.isActionUp()) {
 					this.setY(752);
-					mersal(google);
+					openLink(google);
 				}
 				if (pSceneTouchEvent.isActionMove()) {
 					this.setY(747);
@@ -497,7 +497,7 @@ public class MenuScene extends BaseScene {
 				}
 				if (pSceneTouchEvent.isActionUp()) {
 					this.setY(440);
-					mersal("https://www.twitter.com/SampleStudio");
+					openLink("https://www.twitter.com/SampleStudio");
 				}
 				return true;
 			}
@@ -517,7 +517,7 @@ public class MenuScene extends BaseScene {
 				}
 				if (pSceneTouchEvent.isActionUp()) {
 					this.setY(440);
-					mersal("https://www.facebook.com/SampleStudio");
+					openLink("https://www.facebook.com/SampleStudio");
 				}
 				return true;
 			}
@@ -537,7 +537,7 @@ public class MenuScene extends BaseScene {
 				}
 				if (pSceneTouchEvent.isActionUp()) {
 					this.setY(440);
-					mersal("https://www.instagram.com/samplestudio");
+					openLink("https://www.instagram.com/samplestudio");
 				}
 				return true;
 			}
@@ -626,7 +626,7 @@ public class MenuScene extends BaseScene {
 	public void onStop() {}
 
 	// OPEN LINK METHOD
-	private void mersal(final String link) {
+	private void openLink(final String link) {
 		// Starting an activity is posted to the UI thread because touch callbacks run on the
 		// engine thread.
 		activity.runOnUiThread(new Runnable() {
