@@ -215,13 +215,13 @@ public class GameScene extends BaseScene{
 						registerTouchArea(block4);
 						block4.setScale(1.20f);
 						
-							letter1 = new Text(41f/1,58f, res.size34, "  ", vbom);
+							letter1 = new Text(41f,58f, res.size34, "  ", vbom);
 							block1.attachChild(letter1);
-							letter2 = new Text(41f/1,58f, res.size34, "  ", vbom);
+							letter2 = new Text(41f,58f, res.size34, "  ", vbom);
 							block2.attachChild(letter2);
-							letter3 = new Text(41f/1,58f, res.size34, "  ", vbom);
+							letter3 = new Text(41f,58f, res.size34, "  ", vbom);
 							block3.attachChild(letter3);
-							letter4 = new Text(41f/1,58f, res.size34, "  ", vbom);
+							letter4 = new Text(41f,58f, res.size34, "  ", vbom);
 							block4.attachChild(letter4);
 							
 							bTouch1 = new Sprite(43f, 49f, res.timer, vbom){
@@ -366,7 +366,7 @@ public class GameScene extends BaseScene{
 				bigScore.setColor(Color.rgb(255,131,169));
 				bigScore.setScale(0f);
 				
-				ribbon = new Sprite(240f+0f, 367f, res.ribbon, vbom);
+				ribbon = new Sprite(240f, 367f, res.ribbon, vbom);
 				scoreHUD.attachChild(ribbon);
 				ribbon.setScale(0f);
 				
@@ -376,11 +376,11 @@ public class GameScene extends BaseScene{
 				share = new Sprite(116f, -100f, res.share, vbom){
 					public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY){
 				 		if(pSceneTouchEvent.isActionDown()){
-				 			setY((164f-5f));
+				 			setY(164f-5f);
 				 			mediaPLAYER("click");
 				 		}
 				 		if(pSceneTouchEvent.isActionMove()){
-				 			setY((164f-5f));
+				 			setY(164f-5f);
 						}
 				 		if(pSceneTouchEvent.isActionUp()){
 				 			setY(164f);
@@ -743,8 +743,7 @@ public class GameScene extends BaseScene{
 		}));
 	}
 	private void inScore(){
-		final String aa = score.getText().toString();
-		bigScore.setText(aa);
+		bigScore.setText(score.getText().toString());
 		final String yCould = activity.getString(R.string.youCould) + " " + ")" + theWord + "(";
 		youCould.setText(texter(yCould, 1));
 		scoreHUD.setPosition(240f,400f);
@@ -952,8 +951,7 @@ public class GameScene extends BaseScene{
 			activity.runOnUiThread(new Runnable() { 
 				@Override
 				public void run() {
-					boolean adload = GameActivity.isAdReady();
-					if(adload){
+					if(GameActivity.isAdReady()){
 						//show
 						GameActivity.showAD();
 						Database.setAdStatus(0);
@@ -975,8 +973,8 @@ public class GameScene extends BaseScene{
 		// The capture spans the upper 2.5 quarters of the screen height. For example, a height of
 		// 800 gives a quarter of 200, start 300 and height 500. h/4 is integer division, so 802
 		// also gives a quarter of 200.
-		int captureHeight = (int)(((screenHeight/4)*2.5f));
-		int captureY = (int)(((screenHeight/4)*1.5f));
+		int captureHeight = (int)((screenHeight/4)*2.5f);
+		int captureY = (int)((screenHeight/4)*1.5f);
 
 		screenCapture.capture(0, captureY, screenWidth, captureHeight, FileUtils.getAbsolutePathOnExternalStorage(activity, "Score.png"), new ScreenCapture.IScreenCaptureCallback() {
 			public void onScreenCaptureFailed(final String pFilePath, final Exception pException) {
@@ -990,7 +988,7 @@ public class GameScene extends BaseScene{
 					public void run() {	
 						Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 						sharingIntent.setType("image/*");
-						String shareBody = "" +activity.getString(R.string.thisIsIt)+ " " +activity.getString(R.string.gameLink)+ " @PaperGullGames";
+						String shareBody = activity.getString(R.string.thisIsIt)+ " " +activity.getString(R.string.gameLink)+ " @PaperGullGames";
 						sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 						sharingIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.fromFile(file));
 						activity.startActivity(Intent.createChooser(sharingIntent, activity.getString(R.string.shareIts)));
